@@ -1,0 +1,31 @@
+package core;
+
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+
+import nhp.otk.game.tennis.GameView;
+
+public class Sound {
+    private SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+    private int id;
+
+    /**
+     * Needs GameView.CTX set first; if the asset fails to open, id keeps its previous value.
+     */
+    public void attachSound(String fileName) {
+        try {
+            id = soundPool.load(GameView.CTX.getAssets().openFd(fileName), 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Plays at full volume on both channels, with no loop and at normal rate.
+     */
+    public void start() {
+        soundPool.play(id, 1.0f, 1.0f, 1, 0, 1f);
+    }
+}

@@ -1,0 +1,5 @@
+package nhp.otk.game.tennis;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,59 @@
+package nhp.otk.game.tennis;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+public class GameThread extends Thread {
+	static final long FPS = 24;
+	private GameView mySufaceView;
+	private SurfaceHolder mHolder;
+	private boolean running = false;
+	public GameThread(GameView view) {
+		mySufaceView = view;
+		mHolder = mySufaceView.getHolder();
+	}
+	public void setRunning(boolean run) {
+		this.running = run;
+	}
+	
+	@Override
+	public void run() {
+		Canvas c;
+		// Integer division gives 1000 / 24 = 41 ms per frame.
+		long ticksPS = 1000 / FPS;
+		long startTime;
+		long sleepTime;
+		while (running) {
+			c = null;
+			startTime = System.currentTimeMillis();
+			mySufaceView.update();
+			
+			try {
+				c = mHolder.lockCanvas();
+				synchronized (mHolder) {
+					if(c != null) {
+						mySufaceView.doDraw(c);
+					}
+				}
+			} finally {
+				// Posting in finally releases the surface even when doDraw throws.
+				if (c != null) {
+					mHolder.unlockCanvasAndPost(c);
+				}
+			}
+			
+			// The sleep fills the rest of the frame budget; a frame that overruns still sleeps 10
+			// ms.
+			sleepTime = ticksPS - (System.currentTimeMillis() - startTime);
+			try {
+				if (sleepTime > 0) 
+					sleep(sleepTime);
+				else 
+					sleep(10);
+			} catch (Exception e) {
+
+			}
+		}
+		
+	}
+}
