@@ -141,10 +141,10 @@ public class Page extends MovieClip {
 			// forehand 30, backhand 25, serve 60 and footwork 9.
 			mc.forehand=(float)((MainScreen)_parent).player_data[i][0]*1+20;
 			mc.backhand=(float)(20.0+0.5*((MainScreen)_parent).player_data[i][1]);
-			mc.serve=(float)(30+((MainScreen)_parent).player_data[i][2]*3);
+			mc.serve=(int)(30+((MainScreen)_parent).player_data[i][2]*3);
 			mc.footwork=(float)(6.0+0.3*((MainScreen)_parent).player_data[i][3]);
-			mc.netplay=(float)((MainScreen)_parent).player_data[i][4];
-			mc.tech=(float)((MainScreen)_parent).player_data[i][5];
+			mc.netplay=(int)((MainScreen)_parent).player_data[i][4];
+			mc.tech=(int)((MainScreen)_parent).player_data[i][5];
 		}
 
 		server=0;
