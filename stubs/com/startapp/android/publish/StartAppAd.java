@@ -2,10 +2,9 @@
 package com.startapp.android.publish;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class StartAppAd {
-	public StartAppAd(Context context) {}
+	public StartAppAd(Activity activity) {}
 
 	public static void init(Activity activity, String devId, String appId) {}
 
