@@ -103,6 +103,8 @@ public class Mes extends MovieClip {
 		}
 	}
 	public void onTouchEvent(MotionEvent e) {
-		frames[iFrame].onTouchEvent(e);
+		if (frames[iFrame] != null) {
+			frames[iFrame].onTouchEvent(e);
+		}
 	}
 }

@@ -63,18 +63,19 @@ public class MainScreen extends MovieClip {
 	}
 	public void draw(Canvas c) {
 		// An empty slot moves iFrame forward one step per call, so a run of nulls is passed over
-		// across successive calls.
+		// across successive calls; past the last slot the timeline starts again at 0, as a Flash
+		// timeline loops.
 		if (frames[iFrame]!=null)	frames[iFrame].draw(c);
 		//nullの時はすぐに次行く。
-		else iFrame++;
+		else iFrame = (iFrame+1)%frames.length;
 	}
 		public void update() {
 			//null入っていてもスルーできるように
 			if (frames[iFrame]!=null)	frames[iFrame].update();
-			else iFrame++;
+			else iFrame = (iFrame+1)%frames.length;
 		}
 		public void onTouchEvent(MotionEvent e) {
 			if (frames[iFrame]!=null)	frames[iFrame].onTouchEvent(e);
-			else iFrame++;
+			else iFrame = (iFrame+1)%frames.length;
 		}
 	}

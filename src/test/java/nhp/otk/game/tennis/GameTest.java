@@ -272,6 +272,20 @@ public class GameTest {
 	}
 
 	@Test
+	public void emptySlotsPassOnWithoutACrash() throws Exception {
+		startMatch();
+		// A touch on the court while the messages sit on an empty slot.
+		mes.iFrame = 31;
+		touch(MotionEvent.ACTION_DOWN, 300, 300);
+		// The fourth tournament match won leads to the empty "ending" slot, then on to the title.
+		view.mainScreen.match_mode = 1;
+		set(view.mainScreen, "kaisen", 3);
+		set(page, "match_winner", 0);
+		page.after_match();
+		until(() -> view.mainScreen.iFrame == 2);
+	}
+
+	@Test
 	public void pointsGoThroughDeuceAndAdvantageToGame() throws Exception {
 		startMatch();
 		int[] winners = { 0, 0, 0, 1, 1, 1, 1, 0, 0, 1, 0, 0 };
