@@ -414,7 +414,7 @@ public class Page extends MovieClip {
 		mc.wm=WM_MOVE;
 		mc.dest_x=0;
 		mc.dest_y=-1*COURT_H;
-		if (mc.net_flg==0) {
+		if (mc.net_flg==1) {
 			mc.dest_x=mcBall.dx/3;
 			mc.dest_y=-150;
 		}

@@ -286,6 +286,18 @@ public class GameTest {
 	}
 
 	@Test
+	public void comHeadsForTheNetOnlyWhenItPlaysNet() {
+		com.netplay = 20;	// goes to the net on every roll
+		page.start_wait(1);
+		assertEquals(1, com.net_flg);
+		assertEquals(-150, com.dest_y, 0);
+		com.net_flg = 0;
+		com.netplay = 0;
+		page.start_wait(1);
+		assertEquals(-360, com.dest_y, 0);
+	}
+
+	@Test
 	public void pointsGoThroughDeuceAndAdvantageToGame() throws Exception {
 		startMatch();
 		int[] winners = { 0, 0, 0, 1, 1, 1, 1, 0, 0, 1, 0, 0 };
