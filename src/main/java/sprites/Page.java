@@ -853,10 +853,7 @@ public class Page extends MovieClip {
 						mcMes.mes_txt="Game won by "+pname[play_winner];
 						mcMes.gotoAndStop("game");
 						mcPlayer0.stat=PS_AFTER;
-						mcPlayer0.gotoAndStop("win");
-						// Returns early so player 1 does not get a point-end animation on the game
-						// point.
-						return;
+						if (play_winner==0) mcPlayer0.gotoAndStop("win"); else mcPlayer0.gotoAndStop("lose");
 					} else {
 						//VANTAGE
 						score_txt="Advantage "+pname[play_winner];
