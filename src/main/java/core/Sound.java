@@ -1,5 +1,6 @@
 package core;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -16,7 +17,9 @@ public class Sound {
      */
     public void attachSound(String fileName) {
         try {
-            id = soundPool.load(GameView.CTX.getAssets().openFd(fileName), 1);
+            AssetFileDescriptor afd = GameView.CTX.getAssets().openFd(fileName);
+            id = soundPool.load(afd, 1);
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

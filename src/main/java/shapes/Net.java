@@ -17,6 +17,7 @@ public class Net extends MovieClip {
 			BufferedInputStream buf = new BufferedInputStream(
 					GameView.CTX.getAssets().open("net.png"));
 			bmp = BitmapFactory.decodeStream(buf);
+			buf.close();
 			Matrix matrix = new Matrix();
 			// The bitmap is scaled by RATE once at load, so draw needs no further scaling.
 			matrix.postScale(GameView.RATE,GameView.RATE);

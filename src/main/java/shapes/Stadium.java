@@ -17,6 +17,7 @@ public class Stadium extends MovieClip {
 			BufferedInputStream buf = new BufferedInputStream(
 					GameView.CTX.getAssets().open("stadium.jpg"));
 			bmp = BitmapFactory.decodeStream(buf);
+			buf.close();
 			Matrix matrix = new Matrix();
 			// The bitmap is scaled once by RATE at load time.
 			matrix.postScale(GameView.RATE,GameView.RATE);

@@ -25,6 +25,7 @@ public class Ball extends MovieClip{
 			InputStream istr =	GameView.CTX.getAssets().open("ball.png");//ファイルの読み込み
 			BufferedInputStream buf = new BufferedInputStream(istr);//バッファに
 			bmp = BitmapFactory.decodeStream(buf);//Bitmap形式で保存
+			buf.close();
 
 			Matrix matrix =new Matrix();//画像の拡大などのために使う画像変換
 	    	float fx = GameView.RATE;//画面での横倍率を打つ

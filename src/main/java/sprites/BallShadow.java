@@ -21,6 +21,7 @@ public class BallShadow extends MovieClip{
 			InputStream istr =	GameView.CTX.getAssets().open("shadow.png");
 			BufferedInputStream buf = new BufferedInputStream(istr);
 			bmp = BitmapFactory.decodeStream(buf);
+			buf.close();
 				    
 			Matrix matrix =new Matrix();
 			float fx = GameView.RATE;//画面での横倍率を設定

@@ -19,6 +19,7 @@ public class Player1 extends MovieClip {
 		    	InputStream istr = GameView.CTX.getAssets().open("player1.png");
 		    	BufferedInputStream buf = new BufferedInputStream(istr);
 		    	bmp = BitmapFactory.decodeStream(buf);
+		    	buf.close();
 
 		    	// The sheet is cut into 55 by 55 cells, with column xFrame and row yFrame.
 		    	wsrc =  55;

@@ -32,6 +32,7 @@ public class TitleFrame extends Frame {
 			// Asset open
 			BufferedInputStream buf = new BufferedInputStream(GameView.CTX.getAssets().open("top.jpg"));
 			bmp = BitmapFactory.decodeStream(buf);		// 画像ファイルのBitmap化
+			buf.close();
 			// bmpのリサイズ
 			Matrix matrix = new Matrix();
 			// RATE scales the image from layout units to screen pixels, like the _x and _y

@@ -43,6 +43,7 @@ public class ScoreFrame extends Frame {
 			// Asset open
 			BufferedInputStream buf = new BufferedInputStream(GameView.CTX.getAssets().open("mes.png"));
 			bmp = BitmapFactory.decodeStream(buf);		// 画像ファイルのBitmap化
+			buf.close();
 			// bmpのリサイズ
 			Matrix matrix = new Matrix();
 			matrix.postScale(GameView.RATE, GameView.RATE);	// 画面サイズに応じてスケールを合わせる(global variant in GameView)
