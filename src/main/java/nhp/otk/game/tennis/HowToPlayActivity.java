@@ -14,7 +14,7 @@ public class HowToPlayActivity extends Activity{
         // Must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
-                             WindowManager.LayoutParams.FLAG_FULLSCREEN); 
+                             WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
         
         setContentView(R.layout.howtoplay);
         WebView webview = (WebView) findViewById(R.id.webHowToPlay);
