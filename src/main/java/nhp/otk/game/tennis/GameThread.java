@@ -7,7 +7,7 @@ public class GameThread extends Thread {
 	static final long FPS = 24;
 	private GameView mySufaceView;
 	private SurfaceHolder mHolder;
-	private boolean running = false;
+	private volatile boolean running = false;
 	public GameThread(GameView view) {
 		mySufaceView = view;
 		mHolder = mySufaceView.getHolder();
