@@ -21,7 +21,7 @@ public class Page extends MovieClip {
 	private final int COURT_W=180;
 	private final int COURT_H=360;
 	private String debug_txt;
-	private final float GRAVITY=(float)0.8;
+	private final float GRAVITY=0.8f;
 	private final int PS_WAIT=1;
 	private final int PS_SERVE=4;
 	private final int PS_TOSS=5;
@@ -136,15 +136,15 @@ public class Page extends MovieClip {
 
 		for (int i=0;i<2;i++) {
 			pname[i]=((MainScreen)_parent).pname[i];
-			mc=(MovieClip)eval("mcPlayer"+i);
+			mc=eval("mcPlayer"+i);
 			// Stats become per-frame ball distance or foot speed. For example, a value of 10 gives
 			// forehand 30, backhand 25, serve 60 and footwork 9.
-			mc.forehand=(float)((MainScreen)_parent).player_data[i][0]*1+20;
+			mc.forehand=((MainScreen)_parent).player_data[i][0]+20;
 			mc.backhand=(float)(20.0+0.5*((MainScreen)_parent).player_data[i][1]);
-			mc.serve=(int)(30+((MainScreen)_parent).player_data[i][2]*3);
+			mc.serve=30+((MainScreen)_parent).player_data[i][2]*3;
 			mc.footwork=(float)(6.0+0.3*((MainScreen)_parent).player_data[i][3]);
-			mc.netplay=(int)((MainScreen)_parent).player_data[i][4];
-			mc.tech=(int)((MainScreen)_parent).player_data[i][5];
+			mc.netplay=((MainScreen)_parent).player_data[i][4];
+			mc.tech=((MainScreen)_parent).player_data[i][5];
 		}
 
 		server=0;
@@ -174,7 +174,7 @@ public class Page extends MovieClip {
 		mcMes.gotoAndStop("inplay");
 
 		for (int i=0;i<2;i++) {
-			MovieClip mc=(MovieClip)eval("mcPlayer"+i);
+			MovieClip mc=eval("mcPlayer"+i);
 			mc.vy=380;
 			if (i==1) mc.vy=mc.vy*-1;
 			if (server==i) {
@@ -282,14 +282,14 @@ public class Page extends MovieClip {
 	private int WM_MOVE;
 
 	private void start_serve(int pn) {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		mc.stat=PS_SERVE;
 		mc.cnt=0;
 		mc.gotoAndStop("serve");
 	}
 
 	private void start_toss(int pn) {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		mc.stat=PS_TOSS;
 		mc.gotoAndStop("toss");
 		mc.cnt=0;
@@ -331,7 +331,7 @@ public class Page extends MovieClip {
 	private int HIT_Z;
 
 	private boolean check_hit(int pn) {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		if (mcBall.vx < mc.vx+mc.hit_x1 ||
 			mcBall.vx > mc.vx+mc.hit_x2 ||
 			mcBall.vy < mc.vy+mc.hit_y1 ||
@@ -386,12 +386,12 @@ public class Page extends MovieClip {
 			yTarget=mcPlayer0._y;
 		}
 
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		if (mc.stat==PS_STROKE) {
 			if (mc.stroke_type==ST_SMASH) {
 				int ay=-20;
 				if (pn==1) ay=ay*-1;
-				mc.vy=(float)(mc.vy+ay);
+				mc.vy=mc.vy+ay;
 
 				if (pn==0 && mc.vy<0) mc.vy=0;
 				if (pn==1 && mc.vy>0) mc.vy=0;
@@ -496,7 +496,7 @@ public class Page extends MovieClip {
 	}
 
 	private void start_stroke_com(int pn) {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		mc.stat=PS_STROKE;
 		mc.cnt=0;
 		float nx=mcBall.vx+mcBall.ax*2;
@@ -559,7 +559,7 @@ public class Page extends MovieClip {
 	}
 
 	private void player_position(int n) {
-		MovieClip mc = (MovieClip)eval("mcPlayer"+n);
+		MovieClip mc = eval("mcPlayer"+n);
 		// Depth scale: vy=380 gives per of about 1.106 and a sprite scale of about 66, while
 		// vy=-380 gives about 0.894. Screen y is halved to flatten the court.
 		float per=1+mc.vy/COURT_H/10;
@@ -570,13 +570,13 @@ public class Page extends MovieClip {
 		mc._xscale=60*per;
 		mc._yscale=60*per;
 
-		MovieClip mc2 = (MovieClip)eval("mcShadow"+n);
+		MovieClip mc2 = eval("mcShadow"+n);
 		mc2._x=mc._x;
 		mc2._y=mc._y;
 	}
 
 	private void init_ball() {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+server);
+		MovieClip mc=eval("mcPlayer"+server);
 		mcBall.ax=0;
 		mcBall.ay=0;
 		mcBall.vx=mc.vx;
@@ -594,7 +594,7 @@ public class Page extends MovieClip {
 	}
 
 	private void start_toss_ball(int pn) {
-		MovieClip mc=(MovieClip)eval("mcPlayer"+pn);
+		MovieClip mc=eval("mcPlayer"+pn);
 		
 		mcBall.ax=0;
 		mcBall.ay=0;

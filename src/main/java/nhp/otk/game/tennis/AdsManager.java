@@ -52,7 +52,7 @@ public class AdsManager {
 
 	public AdsManager(final Activity act) {
 		this.act = act;
-		imgPlayNow = (ImageView) act.findViewById(R.id.imgPlayNow);
+		imgPlayNow = act.findViewById(R.id.imgPlayNow);
 		imgPlayNow.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
@@ -61,7 +61,7 @@ public class AdsManager {
 				return false;
 			}
 		});
-		TextView howToPlay = (TextView) act.findViewById(R.id.txtHowToPlay);
+		TextView howToPlay = act.findViewById(R.id.txtHowToPlay);
 		howToPlay.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -78,7 +78,7 @@ public class AdsManager {
 	private void ads() {
 		for (int i = 0; i < pubIDs.length; i++) {
 			adViews[i] = new AdView(act, AdSize.BANNER, pubIDs[i]);
-			LinearLayout layout = (LinearLayout) act.findViewById(layIDs[i]);
+			LinearLayout layout = act.findViewById(layIDs[i]);
 			layout.addView(adViews[i]);
 		}
 		// The cast requires the AdView's first child to be a WebView.

@@ -17,7 +17,7 @@ public class HowToPlayActivity extends Activity{
                              WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
         
         setContentView(R.layout.howtoplay);
-        WebView webview = (WebView) findViewById(R.id.webHowToPlay);
+        WebView webview = findViewById(R.id.webHowToPlay);
         webview.loadUrl("file:///android_asset/howtoplay/howtoplay.html");
 	}
 }
