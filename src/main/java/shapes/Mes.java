@@ -47,8 +47,7 @@ public class Mes extends MovieClip {
 				// At 41 ms per update, 30 updates is about 1.2 s; start_score is then called on
 				// every update while this frame stays current.
 				if (cnt >= 30) {
-					Page page = ((Page)_parent); 
-					page.start_score();
+					((Page)_parent).start_score();
 				}
 			}
 			public void update() {
@@ -67,8 +66,7 @@ public class Mes extends MovieClip {
 		frames[60] = new Frame(_parent) {
 			public void update() {
 				stop();
-				Page page = ((Page)_parent); 
-				page.after_match();
+				((Page)_parent).after_match();
 			}
 			public void draw(Canvas c) {}
 		};

@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import nhp.otk.game.tennis.GameView;
 
@@ -22,15 +21,12 @@ public class Ball extends MovieClip{
 		super(_parent);
 		//ボールの画像を読み込み
 		try {
-			InputStream istr =	GameView.CTX.getAssets().open("ball.png");//ファイルの読み込み
-			BufferedInputStream buf = new BufferedInputStream(istr);//バッファに
+			BufferedInputStream buf = new BufferedInputStream(GameView.CTX.getAssets().open("ball.png"));//ファイルを読み込んでバッファに
 			bmp = BitmapFactory.decodeStream(buf);//Bitmap形式で保存
 			buf.close();
 
 			Matrix matrix =new Matrix();//画像の拡大などのために使う画像変換
-	    	float fx = GameView.RATE;//画面での横倍率を打つ
-	    	float fy = GameView.RATE;//縦倍率を打つ
-	    	matrix.postScale(fx, fy);//拡大を設定
+	    	matrix.postScale(GameView.RATE, GameView.RATE);//画面での縦横の倍率で拡大を設定
 
 	    	// The bitmap is scaled by GameView.RATE once at load, so w and h are already in screen
 	    	// pixels and draw() does not rescale per frame.

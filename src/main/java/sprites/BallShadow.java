@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import nhp.otk.game.tennis.GameView;
 
@@ -18,15 +17,12 @@ public class BallShadow extends MovieClip{
 		super(_parent);
 		//影の画像を用意
 		try {
-			InputStream istr =	GameView.CTX.getAssets().open("shadow.png");
-			BufferedInputStream buf = new BufferedInputStream(istr);
+			BufferedInputStream buf = new BufferedInputStream(GameView.CTX.getAssets().open("shadow.png"));
 			bmp = BitmapFactory.decodeStream(buf);
 			buf.close();
 				    
 			Matrix matrix =new Matrix();
-			float fx = GameView.RATE;//画面での横倍率を設定
-			float fy = GameView.RATE;//縦倍率を設定
-			matrix.postScale(fx, fy);//拡大を設定
+			matrix.postScale(GameView.RATE, GameView.RATE);//画面での縦横の倍率で拡大を設定
 			    
 			// The shadow is scaled by RATE once at load, like Ball.
 			bmp = Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),matrix,true);

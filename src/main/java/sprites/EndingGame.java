@@ -42,17 +42,17 @@ public class EndingGame extends MovieClip{
 		}
 	}
 		private void after_space() {
-			String s = ((MainScreen)_parent).tdat0.toString();
-			(((MainScreen)_parent)).pname[0] = s.substring(6);
+			String s = ((MainScreen)_parent).tdat0;
+			((MainScreen)_parent).pname[0] = s.substring(6);
 			for(int i=0;i<6;i++) {
-				(((MainScreen)_parent)).player_data[0][i] = Integer.parseInt(new StringBuilder(String.valueOf(s.charAt(i))).toString());
+				((MainScreen)_parent).player_data[0][i] = Integer.parseInt(String.valueOf(s.charAt(i)));
 			}
 			try {
 				s = MainScreen.class.getDeclaredField("tdat"+oppo).get(_parent).toString();
 			} catch (ReflectiveOperationException e) {	e.printStackTrace();	}
 			((MainScreen)_parent).pname[1] = s.substring(6);
 			for(int i=0;i<6;i++) {
-				((MainScreen)_parent).player_data[1][i] = Integer.parseInt(new StringBuilder(String.valueOf(s.charAt(i))).toString());
+				((MainScreen)_parent).player_data[1][i] = Integer.parseInt(String.valueOf(s.charAt(i)));
 			}
 			_parent.gotoAndStop("play");
 		}

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import nhp.otk.game.tennis.GameView;
 
@@ -17,8 +16,7 @@ public class Player0 extends MovieClip {
 		public Player0(MovieClip _parent) {
 			super(_parent);
 		    try {
-		    	InputStream istr = GameView.CTX.getAssets().open("player0.png");
-		    	BufferedInputStream buf = new BufferedInputStream(istr);
+		    	BufferedInputStream buf = new BufferedInputStream(GameView.CTX.getAssets().open("player0.png"));
 		    	bmp = BitmapFactory.decodeStream(buf);
 		    	buf.close();
 

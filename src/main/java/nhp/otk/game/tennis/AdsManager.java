@@ -56,8 +56,7 @@ public class AdsManager {
 		imgPlayNow.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
-				Intent StartGameIntent = new Intent(AdsManager.this.act, GameActivity.class);
-				AdsManager.this.act.startActivity(StartGameIntent);
+				AdsManager.this.act.startActivity(new Intent(AdsManager.this.act, GameActivity.class));
 				return false;
 			}
 		});
@@ -90,8 +89,7 @@ public class AdsManager {
 					// The game starts on release; returning false still lets the WebView handle
 					// the touch.
 					case MotionEvent.ACTION_UP:
-						Intent StartGameIntent = new Intent(AdsManager.this.act, GameActivity.class);
-						AdsManager.this.act.startActivity(StartGameIntent);
+						AdsManager.this.act.startActivity(new Intent(AdsManager.this.act, GameActivity.class));
 						break;
 				}
 				return false;
