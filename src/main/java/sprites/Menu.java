@@ -1,6 +1,7 @@
 package sprites;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import shapes.MovieClip;
@@ -12,7 +13,7 @@ public class Menu extends MovieClip {
 		public void draw(Canvas c) {
 			super.draw(c);
 		    // The white fill covers whatever super.draw painted before the circle is drawn.
-		    c.drawColor(0xFFFFFFFF);
+		    c.drawColor(Color.WHITE);
 		    c.drawCircle(160, 240, 100, pa);
 		}
 		public void onTouchEvent(MotionEvent e) {

@@ -105,7 +105,7 @@ public class Page extends MovieClip {
 		// These fields are not final, so they must be set before init_game, which reaches
 		// init_play and uses WM_WAIT.
 		SERVE_H=200;
-		mcNet._y=300;
+		mcNet._y=SCREEN_OY;
 		NET_H=40;
 		TOSS_H=50;
 
@@ -184,7 +184,7 @@ public class Page extends MovieClip {
 				// The receiver stands diagonally across at 120 (180*2/3 with int math) on the side
 				// opposite the server. Both x values are mirrored when player 1 serves.
 				mc.vx=serve_pos*-1*COURT_W*2/3;
-				mc.stat=1;
+				mc.stat=PS_WAIT;
 				mc.gotoAndStop("wait");
 				mc.wm=WM_WAIT;
 			}
@@ -636,7 +636,7 @@ public class Page extends MovieClip {
 		// The arc height makes the ball land at ground level exactly tx frames later: with
 		// up=(h-vh)/tx and 0.8 added to the fall per frame, the falls sum to 0.8*tx*(tx-1)/2 = h.
 		// For example, dist 400 and s 40 give tx 10, h 36 and ax = dx/10.
-		h=(tx-1)*tx*0.8f/2;
+		h=(tx-1)*tx*GRAVITY/2;
 
 		mcBall.ax=dx/tx;
 		mcBall.ay=dy/ty;
@@ -658,7 +658,7 @@ public class Page extends MovieClip {
 			// one frame for frame.
 			tx=dist/frames;
 			ty=dist/frames;
-			h=(tx-1)*tx*0.8f/2;
+			h=(tx-1)*tx*GRAVITY/2;
 			ax=dx/tx;
 			ay=dy/ty;
 			up=(h-mcBall.vh)/tx;

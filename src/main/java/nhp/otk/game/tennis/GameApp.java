@@ -18,8 +18,7 @@ public class GameApp extends Application{
 	};
 	
 	public void load() {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("nhp.otk.game.tennis", 0);
+        prefs = getSharedPreferences("nhp.otk.game.tennis", MODE_PRIVATE);
         first = prefs.getBoolean("first", true);
 	};
 };
