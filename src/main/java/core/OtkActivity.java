@@ -37,9 +37,9 @@ public class OtkActivity extends Activity {
      */
     protected void addAds() {
         LinearLayout layout = new LinearLayout(this);
-        ViewGroup.LayoutParams layPrams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams layParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        addContentView(layout, layPrams);
+        addContentView(layout, layParams);
 
         // Create the adView
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");

@@ -56,7 +56,7 @@ public class Page extends MovieClip {
 	boolean[] keydata=new boolean[100];
 
 	private boolean pad_trig;
-	private float pad_hori,pad_vart;
+	private float pad_hori,pad_vert;
 	private float xTarget,yTarget;
 
 	private Sound sndHit;
@@ -236,20 +236,20 @@ public class Page extends MovieClip {
 			// target.
 			if (Math.abs(dx)<5 &&  Math.abs(dy)<5) {
 				pad_hori=0;
-				pad_vart=0;
+				pad_vert=0;
 			} else {
 				float angle=(float)Math.atan2(dy,dx);
 				pad_hori=(float)(Math.cos(angle));
-				pad_vart=(float)(Math.sin(angle));
+				pad_vert=(float)(Math.sin(angle));
 			}
 
-			if (pad_vart==0 && pad_hori==0) {
+			if (pad_vert==0 && pad_hori==0) {
 				mc.gotoAndStop("wait");
 				move_cnt=0;
 			} else {
 				float foot=mc.footwork;
 				mc.vx+=pad_hori*foot;
-				mc.vy+=pad_vart*foot;
+				mc.vy+=pad_vert*foot;
 				// Keeps the user on the near half, behind the net at y=0.
 				if (mc.vy<=20) mc.vy=20;
 				player_position(0);
@@ -354,8 +354,8 @@ public class Page extends MovieClip {
 		if (pad_hori>0) cx=2;
 		// row of the target area chosen by the pad direction
 		cy=1;
-		if (pad_vart<0) cy=0;
-		if (pad_vart>0) cy=2;
+		if (pad_vert<0) cy=0;
+		if (pad_vert>0) cy=2;
 
 		// On the serve the target is a third-by-third cell of the service box: 60 by 33 when x
 		// spans 180 and y spans -200 to -100. In a rally the cell is 120 by 80 over the full far

@@ -124,9 +124,9 @@ public class AdsManager {
 	public static void addAds(Activity act, int gravity) {
 		AdView adView = new AdView(act, AdSize.BANNER, "YOUR_ADMOB_MENU_PUBLISHER_ID");
 		LinearLayout lay = new LinearLayout(act);
-		ViewGroup.LayoutParams layPrams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		ViewGroup.LayoutParams layParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		act.addContentView(lay, layPrams);
+		act.addContentView(lay, layParams);
 		lay.addView(adView);
 		lay.setGravity(gravity);
 		AdRequest adRequest = new AdRequest();

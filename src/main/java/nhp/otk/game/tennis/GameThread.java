@@ -5,12 +5,12 @@ import android.view.SurfaceHolder;
 
 public class GameThread extends Thread {
 	static final long FPS = 24;
-	private GameView mySufaceView;
+	private GameView mySurfaceView;
 	private SurfaceHolder mHolder;
 	private volatile boolean running = false;
 	public GameThread(GameView view) {
-		mySufaceView = view;
-		mHolder = mySufaceView.getHolder();
+		mySurfaceView = view;
+		mHolder = mySurfaceView.getHolder();
 	}
 	public void setRunning(boolean run) {
 		this.running = run;
@@ -26,13 +26,13 @@ public class GameThread extends Thread {
 		while (running) {
 			c = null;
 			startTime = System.currentTimeMillis();
-			mySufaceView.update();
+			mySurfaceView.update();
 			
 			try {
 				c = mHolder.lockCanvas();
 				synchronized (mHolder) {
 					if(c != null) {
-						mySufaceView.doDraw(c);
+						mySurfaceView.doDraw(c);
 					}
 				}
 			} finally {
