@@ -45,7 +45,7 @@ public class GameTest {
 	@Before
 	public void open() throws Exception {
 		view = Robolectric.buildActivity(GameActivity.class).setup().get().gameview;
-		page = (Page) ((Frame) view.mainScreen.frames[12]).movieclips.get(0);
+		page = (Page) view.mainScreen.frames[12].movieclips.get(0);
 		mes = (Mes) get(page, "mcMes");
 		ball = (Ball) get(page, "mcBall");
 		user = page.eval("mcPlayer0");
